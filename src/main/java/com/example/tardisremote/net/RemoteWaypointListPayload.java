@@ -36,13 +36,13 @@ public record RemoteWaypointListPayload(java.util.List<String> waypointIds) impl
             }
     );
 
-    private static void writeString(ByteBuf buf, String s) {
+    static void writeString(ByteBuf buf, String s) {
         byte[] b = s.getBytes(java.nio.charset.StandardCharsets.UTF_8);
         buf.writeInt(b.length);
         buf.writeBytes(b);
     }
 
-    private static String readString(ByteBuf buf) {
+    static String readString(ByteBuf buf) {
         int len = buf.readInt();
         if (len < 0) len = 0;
         if (len > buf.readableBytes()) len = buf.readableBytes();

@@ -107,7 +107,7 @@ public final class RemoteWaypoints {
         }
     }
 
-    private static TardisStateManager resolveState(ServerPlayer sp, TardisRemoteItem.BoundInfo bound) {
+    static TardisStateManager resolveState(ServerPlayer sp, TardisRemoteItem.BoundInfo bound) {
         ResourceLocation dimLoc = ResourceLocation.tryParse(bound.dim());
         if (dimLoc == null) return null;
 

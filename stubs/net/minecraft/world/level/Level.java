@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.21.1, which no registry here serves: only what this mod calls.
+package net.minecraft.world.level;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public class Level {
+    public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
+    private final ResourceKey<Level> dimension;
+
+    protected Level(ResourceKey<Level> dimension) {
+        this.dimension = dimension;
+    }
+
+    public ResourceKey<Level> dimension() {
+        return dimension;
+    }
+
+    public boolean isClientSide() {
+        return false;
+    }
+}

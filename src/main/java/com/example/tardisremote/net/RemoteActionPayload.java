@@ -30,7 +30,7 @@ public record RemoteActionPayload(boolean mainHand, Action action, String dimens
             (ByteBuf buf, RemoteActionPayload p) -> {
                 buf.writeBoolean(p.mainHand);
                 buf.writeByte(p.action.ordinal());
-                RemoteWaypointListPayload.writeString(buf, p.dimension == null ? "" : p.dimension);
+                RemoteWaypointListPayload.writeString(buf, p.dimension);
                 buf.writeInt(p.x);
                 buf.writeInt(p.y);
                 buf.writeInt(p.z);

@@ -13,7 +13,7 @@ public record RemoteWaypointSelectPayload(boolean mainHand, String waypointId) i
     public static final StreamCodec<ByteBuf, RemoteWaypointSelectPayload> STREAM_CODEC = StreamCodec.of(
             (ByteBuf buf, RemoteWaypointSelectPayload p) -> {
                 buf.writeBoolean(p.mainHand);
-                RemoteWaypointListPayload.writeString(buf, p.waypointId == null ? "" : p.waypointId);
+                RemoteWaypointListPayload.writeString(buf, p.waypointId);
             },
             (ByteBuf buf) -> new RemoteWaypointSelectPayload(buf.readBoolean(), RemoteWaypointListPayload.readString(buf))
     );

@@ -52,6 +52,10 @@ class TardisRemoteTest {
         return TardisRemoteExample.render().drawn.stream().filter(GuiGraphics.Drawn::item).map(GuiGraphics.Drawn::text).toList();
     }
 
+    private void assertOverlayOnlyUnderneath() {
+        assertEquals(0, TardisRemoteExample.render().drawn.lastIndexOf(new GuiGraphics.Drawn("fill", 0, 0, false)));
+    }
+
     private void click(String slot) {
         GuiGraphics.Drawn d = TardisRemoteExample.render().drawn.stream()
                 .filter(s -> s.item() && s.text().equals(slot)).findFirst().orElseThrow();
@@ -65,6 +69,7 @@ class TardisRemoteTest {
         assertNull(mc.screen);
         use(game.overworld());
         assertInstanceOf(RemoteScreen.class, mc.screen);
+        assertOverlayOnlyUnderneath();
     }
 
     @Test
@@ -89,6 +94,7 @@ class TardisRemoteTest {
         click("Waypoints");
         assertInstanceOf(WaypointScreen.class, mc.screen);
         assertEquals(List.of("Cliff", "Home", "Back", "Previous", "Next", "Refresh"), shownSlots());
+        assertOverlayOnlyUnderneath();
     }
 
     @Test

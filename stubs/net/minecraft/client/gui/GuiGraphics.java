@@ -9,7 +9,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
-/** Draws nothing (no renderer here): keeps the texts and item names it is asked to draw, with where. */
+/** Draws nothing (no renderer here): keeps the fills, texts and item names it is asked to draw, with where. */
 public class GuiGraphics {
     public record Drawn(String text, int x, int y, boolean item) {
     }
@@ -23,6 +23,7 @@ public class GuiGraphics {
     }
 
     public void fill(int x1, int y1, int x2, int y2, int color) {
+        drawn.add(new Drawn("fill", x1, y1, false));
     }
 
     public void drawCenteredString(Font font, Component text, int x, int y, int color) {

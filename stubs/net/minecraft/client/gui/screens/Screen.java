@@ -31,7 +31,9 @@ public abstract class Screen {
     protected void clearWidgets() {
     }
 
+    /** Fills the background, then would draw the widgets (this mod adds none). */
     public void render(GuiGraphics gfx, int mouseX, int mouseY, float partialTick) {
+        renderBackground(gfx, mouseX, mouseY, partialTick);
     }
 
     public void renderBackground(GuiGraphics gfx, int mouseX, int mouseY, float partialTick) {

@@ -76,7 +76,7 @@ public class RemoteScreen extends Screen {
 
     @Override
     public void render(GuiGraphics gfx, int mouseX, int mouseY, float partialTick) {
-        renderBackground(gfx, mouseX, mouseY, partialTick);
+        super.render(gfx, mouseX, mouseY, partialTick);
 
         // GUI de la télécommande
         gfx.blit(REMOTE_BG, leftPos, topPos, 0.0F, 0.0F, 176, 168, 256, 256);
@@ -95,8 +95,6 @@ public class RemoteScreen extends Screen {
         if (hovered != null) {
             gfx.renderTooltip(this.font, hovered.stack, mouseX, mouseY);
         }
-
-        super.render(gfx, mouseX, mouseY, partialTick);
     }
 
     @Override

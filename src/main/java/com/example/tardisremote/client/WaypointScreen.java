@@ -103,7 +103,7 @@ public class WaypointScreen extends Screen {
 
     @Override
     public void render(GuiGraphics gfx, int mouseX, int mouseY, float partialTick) {
-        renderBackground(gfx, mouseX, mouseY, partialTick);
+        super.render(gfx, mouseX, mouseY, partialTick);
 
         // haut du coffre, puis inventaire du joueur
         gfx.blit(CHEST_TEX, leftPos, topPos, 0, 0, 176, 125);
@@ -131,8 +131,6 @@ public class WaypointScreen extends Screen {
         if (hovered != null) {
             gfx.renderTooltip(this.font, hovered.stack, mouseX, mouseY);
         }
-
-        super.render(gfx, mouseX, mouseY, partialTick);
     }
 
     @Override

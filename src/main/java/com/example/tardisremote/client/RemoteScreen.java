@@ -79,9 +79,9 @@ public class RemoteScreen extends Screen {
         super.render(gfx, mouseX, mouseY, partialTick);
 
         // GUI de la télécommande
-        gfx.blit(REMOTE_BG, leftPos, topPos, 0.0F, 0.0F, 176, 168, 256, 256);
-        gfx.blit(CHEST_TEX, leftPos, topPos, 0, 0, 176, 71);
-        gfx.blit(CHEST_TEX, leftPos, topPos + 54 + 17, 0, 126, 176, 96);
+        gfx.blit(REMOTE_BG, leftPos, topPos, 0.0F, 0.0F, imageWidth, imageHeight, 256, 256);
+        gfx.blit(CHEST_TEX, leftPos, topPos, 0, 0, imageWidth, 71);
+        gfx.blit(CHEST_TEX, leftPos, topPos + 54 + 17, 0, 126, imageWidth, 96);
 
         gfx.drawCenteredString(this.font, this.title, this.width / 2, this.topPos + 6, 0xFFFFFF);
 

@@ -106,8 +106,8 @@ public class WaypointScreen extends Screen {
         super.render(gfx, mouseX, mouseY, partialTick);
 
         // haut du coffre, puis inventaire du joueur
-        gfx.blit(CHEST_TEX, leftPos, topPos, 0, 0, 176, 125);
-        gfx.blit(CHEST_TEX, leftPos, topPos + 108 + 17, 0, 126, 176, 96);
+        gfx.blit(CHEST_TEX, leftPos, topPos, 0, 0, imageWidth, 125);
+        gfx.blit(CHEST_TEX, leftPos, topPos + 108 + 17, 0, 126, imageWidth, 96);
 
         gfx.drawCenteredString(this.font, this.title, this.width / 2, this.topPos + 6, 0xFFFFFF);
 

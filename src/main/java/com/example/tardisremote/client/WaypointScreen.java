@@ -122,10 +122,10 @@ public class WaypointScreen extends Screen {
         java.util.List<RemoteClientState.WaypointEntry> list = RemoteClientState.getWaypoints();
         if (list.isEmpty()) {
             // afficher un message sous le titre
-            gfx.drawCenteredString(this.font, Component.literal("Chargement des waypoints...").getString(), this.width / 2, this.topPos + 40, 0xAAAAAA);
+            gfx.drawCenteredString(this.font, "Chargement des waypoints...", this.width / 2, this.topPos + 40, 0xAAAAAA);
         } else {
             int maxPage = (list.size() - 1) / perPage;
-            gfx.drawCenteredString(this.font, Component.literal("Page " + (page + 1) + "/" + (maxPage + 1)).getString(), this.width / 2, this.topPos + imageHeight + 6, 0xAAAAAA);
+            gfx.drawCenteredString(this.font, "Page " + (page + 1) + "/" + (maxPage + 1), this.width / 2, this.topPos + imageHeight + 6, 0xAAAAAA);
         }
 
         if (hovered != null) {

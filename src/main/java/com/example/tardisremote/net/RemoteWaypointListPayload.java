@@ -13,7 +13,7 @@ import net.minecraft.resources.ResourceLocation;
 
 import org.slf4j.Logger;
 
-public record RemoteWaypointListPayload(java.util.List<String> waypointIds) implements CustomPacketPayload {
+public record RemoteWaypointListPayload(java.util.List<String> encodedWaypoints) implements CustomPacketPayload {
     public static final Type<RemoteWaypointListPayload> TYPE =
             new Type<>(ResourceLocation.fromNamespaceAndPath("tardisremote", "waypoints_list"));
 
@@ -21,18 +21,18 @@ public record RemoteWaypointListPayload(java.util.List<String> waypointIds) impl
 
     public static final StreamCodec<ByteBuf, RemoteWaypointListPayload> STREAM_CODEC = StreamCodec.of(
             (ByteBuf buf, RemoteWaypointListPayload p) -> {
-                java.util.List<String> ids = p.waypointIds == null ? java.util.List.of() : p.waypointIds;
-                buf.writeInt(ids.size());
-                for (String s : ids) writeString(buf, s == null ? "" : s);
+                java.util.List<String> encoded = p.encodedWaypoints == null ? java.util.List.of() : p.encodedWaypoints;
+                buf.writeInt(encoded.size());
+                for (String s : encoded) writeString(buf, s == null ? "" : s);
             },
             (ByteBuf buf) -> {
                 int n = buf.readInt();
                 if (n < 0 || n > buf.readableBytes() / Integer.BYTES) {
                     throw new io.netty.handler.codec.DecoderException("Invalid waypoint count: " + n);
                 }
-                java.util.List<String> ids = new java.util.ArrayList<>(n);
-                for (int i = 0; i < n; i++) ids.add(readString(buf));
-                return new RemoteWaypointListPayload(ids);
+                java.util.List<String> encoded = new java.util.ArrayList<>(n);
+                for (int i = 0; i < n; i++) encoded.add(readString(buf));
+                return new RemoteWaypointListPayload(encoded);
             }
     );
 
@@ -71,9 +71,9 @@ public record RemoteWaypointListPayload(java.util.List<String> waypointIds) impl
                     Class<?> stateCls = Class.forName("com.example.tardisremote.client.RemoteClientState");
                     Class<?> entryCls = Class.forName("com.example.tardisremote.client.RemoteClientState$WaypointEntry");
                     java.util.List<Object> entries = new java.util.ArrayList<>();
-                    if (payload != null && payload.waypointIds != null) {
+                    if (payload != null && payload.encodedWaypoints != null) {
                         Constructor<?> ctor = entryCls.getDeclaredConstructor(String.class, String.class);
-                        for (String raw : payload.waypointIds) {
+                        for (String raw : payload.encodedWaypoints) {
                             if (raw == null || raw.isBlank()) continue;
                             // Format: id, NUL character, name  (or just id)
                             String id = raw;
